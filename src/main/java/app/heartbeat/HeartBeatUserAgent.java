@@ -16,10 +16,10 @@ public class HeartBeatUserAgent implements UserAgentProvider {
         this.provider = provider;
     }
     public static Component<UserAgentProvider> getComponent() {
-        Component.Builder<UserAgentProvider> builder = Component.a(UserAgentProvider.class);
-        builder.add(Dependency.g(HeartBeat.class));
-        builder.factory(container -> new HeartBeatUserAgent(container.c(HeartBeat.class), HeartBeatStore.getInstance()));
-        return builder.d();
+        Component.Builder<UserAgentProvider> builder = Component.builder(UserAgentProvider.class);
+        builder.add(Dependency.setOf(HeartBeat.class));
+        builder.factory(container -> new HeartBeatUserAgent(container.setOf(HeartBeat.class), HeartBeatStore.getInstance()));
+        return builder.build();
     }
 
     /**

@@ -22,12 +22,12 @@ public class AchievementsActivity extends AppCompatActivity {
     TextView followPathHardScoreView;
 
     /**
-     * Shows the interstitial only when interstitialAd.b() returns true; otherwise back navigation
-     * goes on without an ad.
+     * Shows the interstitial only when interstitialAd.isLoaded() returns true; otherwise back
+     * navigation goes on without an ad.
      */
     private void showInterstitialAd () {
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     private void updateScoreViews(){
@@ -52,13 +52,13 @@ public class AchievementsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_achievements);
         AdView mAdView = findViewById(R.id.adView_achievements);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // Loaded during onCreate so the interstitial has time to be ready before back is pressed.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id_Achievements));
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         colorsScoreView = findViewById(R.id.achievements_colors);
         memoryGridScoreView = findViewById(R.id.achievements_memory_grid);

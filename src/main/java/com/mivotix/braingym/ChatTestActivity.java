@@ -24,7 +24,8 @@ import java.util.Map;
 
 /**
  * Chat room screen. Messages are written under the "Message" node, and each snapshot delivered to
- * b or c is appended to the text view. The screen closes when the countdown ends.
+ * onChildAdded or onChildChanged is appended to the text view. The screen closes when the
+ * countdown ends.
  */
 public class ChatTestActivity extends AppCompatActivity {
 
@@ -81,10 +82,10 @@ public class ChatTestActivity extends AppCompatActivity {
 
         ScrollView scrollView = findViewById(R.id.scrollView);
 
-        FirebaseDatabase firebaseDatabase = FirebaseDatabase.b();
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
 
 
-        chatRef = firebaseDatabase.e().e(roomName);
+        chatRef = firebaseDatabase.getReference().child(roomName);
 
         exitButton.setOnClickListener(new View.OnClickListener() {
 
@@ -104,38 +105,38 @@ public class ChatTestActivity extends AppCompatActivity {
                 Map<String, Object> objectMap = new HashMap<>();
                 // The generated key is kept in a field; the message values are written under it
                 // below.
-                childKey = chatRef.h().f();
-                chatRef.i(objectMap);
+                childKey = chatRef.push().getKey();
+                chatRef.updateChildren(objectMap);
 
                 //add name and msg values under the new key
-                DatabaseReference currentMsgRef = chatRef.e(childKey);
+                DatabaseReference currentMsgRef = chatRef.child(childKey);
                 Map<String, Object> objectMap1 = new HashMap<>();
                 objectMap1.put("name", userName);
                 objectMap1.put("msg", messageInput.getText().toString());
 
                 // The input is cleared right after the write call is issued.
-                currentMsgRef.i(objectMap1);
+                currentMsgRef.updateChildren(objectMap1);
                 messageInput.setText("");
 
             }
         });
         // listen for child events on the chat room
 
-        chatRef.a(new ChildEventListener() {
+        chatRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
 
             }
 
             @Override
-            public void b(DataSnapshot dataSnapshot, String s) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Both callbacks append the whole snapshot again, so a message delivered twice
                 // shows as two lines.
                 showMessages(dataSnapshot);
             }
 
             @Override
-            public void c(DataSnapshot dataSnapshot, String s) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
 
                 showMessages(dataSnapshot);
             }
@@ -146,7 +147,7 @@ public class ChatTestActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e(DataSnapshot dataSnapshot, String s) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
 
             }
         });
@@ -188,13 +189,13 @@ public class ChatTestActivity extends AppCompatActivity {
     }
     private void showMessages(DataSnapshot dataSnapshot) {
         //reads two child values per step and appends them as one line
-        Iterator iterator = dataSnapshot.b().iterator();
+        Iterator iterator = dataSnapshot.getChildren().iterator();
         while (iterator.hasNext()) {
             // Children are read in pairs, the first as value and the second as key, so the
             // snapshot needs an even number of children or the second next() throws
             // NoSuchElementException.
-            value = (String) ((DataSnapshot) iterator.next()).e();
-            key = (String) ((DataSnapshot) iterator.next()).e();
+            value = (String) ((DataSnapshot) iterator.next()).getValue();
+            key = (String) ((DataSnapshot) iterator.next()).getValue();
             messageView.append(key + " : " + value + " " + '\n');
         }
         final ScrollView scrollView = findViewById(R.id.scrollView);
@@ -213,15 +214,15 @@ public class ChatTestActivity extends AppCompatActivity {
      */
     private void promptForName() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.j("Enter name:");
-        alert.d(false);
+        alert.setTitle("Enter name:");
+        alert.setCancelable(false);
 
         // EditText for entering the name
         final EditText input = new EditText(this);
 
-        alert.k(input);
+        alert.setView(input);
 
-        alert.i("OK", new DialogInterface.OnClickListener() {
+        alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                     userName = input.getText().toString();
@@ -229,7 +230,7 @@ public class ChatTestActivity extends AppCompatActivity {
             }
         });
 
-        alert.g("Cancel", new DialogInterface.OnClickListener() {
+        alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog,int whichButton) {
                 dialog.cancel();
@@ -237,6 +238,6 @@ public class ChatTestActivity extends AppCompatActivity {
             }
         });
 
-        alert.l();
+        alert.show();
     }
 }

@@ -198,9 +198,9 @@ public class FollowPathActivity extends AppCompatActivity {
     }
 
     private void checkAnswer(Integer value, View v) {
-        // an empty slot (0) in the path is skipped
+        // empty slots (0) in the path are skipped
         if (pathValues[pathIndex] == 0) {
-            pathIndex += 1;
+            do { pathIndex += 1; } while (pathValues[pathIndex] == 0);
             if (value == pathValues[pathIndex]) {
                 pathIndex += 1;
                 onRightAnswer(value, v);

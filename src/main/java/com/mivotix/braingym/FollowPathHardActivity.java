@@ -358,8 +358,8 @@ public class FollowPathHardActivity extends AppCompatActivity {
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -440,7 +440,7 @@ public class FollowPathHardActivity extends AppCompatActivity {
 
     private void showLevelUnlockDialog() {
         // Each time this dialog opens, one more unlocked level is stored.
-        preferences.setUnlockedLevels(preferences.getUnlockedLevels() + 1);
+        preferences.setRateButtonEnable(preferences.getRateButtonEnable() + 1);
         final Dialog dialog = new Dialog(FollowPathHardActivity.this);
         dialog.setContentView(R.layout.dialog_game_level_unlock);
         dialog.setCancelable(false);

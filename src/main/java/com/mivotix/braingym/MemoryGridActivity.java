@@ -130,7 +130,7 @@ public class MemoryGridActivity extends AppCompatActivity {
         box34 = (View) findViewById(R.id.box34);
         levelText = (TextView) findViewById(R.id.level);
 
-        if (progress.getFirstTime() == 0) {
+        if (progress.getDoNotShowMemoryGridRules() == 0) {
             showRulesDialog();
         }
         level = progress.getMemoryGridLevel();
@@ -306,14 +306,14 @@ public class MemoryGridActivity extends AppCompatActivity {
                         new androidx.appcompat.app.AlertDialog.Builder(MemoryGridActivity.this);
 
                 // Setting Dialog Title
-                alertDialog.j("Enter password:");
-                alertDialog.d(false);
+                alertDialog.setTitle("Enter password:");
+                alertDialog.setCancelable(false);
 
                 final EditText input = new EditText(MemoryGridActivity.this);
-                alertDialog.k(input);
+                alertDialog.setView(input);
 
                 // Setting Positive "OK" Button
-                alertDialog.i("OK", new DialogInterface.OnClickListener() {
+                alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // The check needs the text to match exactly. Any other text does nothing.
                         if (input.getText().toString().equals("PASSWORD_PLACEHOLDER")) {
@@ -324,13 +324,13 @@ public class MemoryGridActivity extends AppCompatActivity {
                     }
                 });
                 // on pressing cancel button
-                alertDialog.g("Cancel", new DialogInterface.OnClickListener() {
+                alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
 
-                alertDialog.l();
+                alertDialog.show();
             }
         });
         box22.setOnClickListener(new View.OnClickListener() {
@@ -689,7 +689,7 @@ public class MemoryGridActivity extends AppCompatActivity {
 
     private void showInterstitialAd() {
         //Call interstitial ad on exit
-        if (interstitialAd.b()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }

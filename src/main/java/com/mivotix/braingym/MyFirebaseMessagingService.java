@@ -24,19 +24,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "10001")
 
-                .u(R.mipmap.ic_launcher)
-                .k("Brain Gym")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("Brain Gym")
 
-                .j(message)
-                .f(true)
+                .setContentText(message)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .i(pendingIntent);
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The fixed id 0 makes each new message replace the previous notification instead of
         // adding a new one.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
 
     }
 
@@ -44,6 +44,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        showNotification(remoteMessage.i().a());
+        showNotification(remoteMessage.getNotification().getBody());
     }
 }

@@ -1,21 +1,23 @@
 package com.google.android.datatransport.cct.b;
 
+import encoders.EncodingException;
+import encoders.ObjectEncoder;
+import encoders.ObjectWriter;
+
 import java.io.IOException;
 
-public final class n implements c.b.c.h.c_2<f> {
+public final class n implements ObjectEncoder<f> {
 
   @Override
-  public void a(Object clientInfoObj, Object objectEncoderContextObj)
-      throws c.b.c.h.b_2, IOException {
-    f clientInfo = (f) clientInfoObj;
-    c.b.c.h.d_2 objectEncoderContext = (c.b.c.h.d_2) objectEncoderContextObj;
+  public void encode(f clientInfo, ObjectWriter objectEncoderContext)
+      throws EncodingException, IOException {
     if (clientInfo.c() != null) {
       // Encoded as the enum constant's name, so renaming a constant changes the output. A null
       // value is skipped.
-      objectEncoderContext.c("clientType", clientInfo.c().name());
+      objectEncoderContext.addObjectField("clientType", clientInfo.c().name());
     }
     if (clientInfo.b() != null) {
-      objectEncoderContext.c("androidClientInfo", clientInfo.b());
+      objectEncoderContext.addObjectField("androidClientInfo", clientInfo.b());
     }
   }
 }
