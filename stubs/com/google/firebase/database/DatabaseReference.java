@@ -39,4 +39,8 @@ public class DatabaseReference {
         database.addChildEventListener(path, listener);
         return listener;
     }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.removeChildEventListener(path, listener);
+    }
 }

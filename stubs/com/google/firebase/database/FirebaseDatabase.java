@@ -41,6 +41,10 @@ public final class FirebaseDatabase {
         }
     }
 
+    synchronized void removeChildEventListener(String path, ChildEventListener listener) {
+        listeners.getOrDefault(path, new ArrayList<>()).remove(listener);
+    }
+
     /**
      * Writes every value of the map under path, then tells each listener at path or above it of
      * the direct children it saw change: added when the child was not there before, else changed.

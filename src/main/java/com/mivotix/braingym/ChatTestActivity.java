@@ -48,6 +48,7 @@ public class ChatTestActivity extends AppCompatActivity {
     CountDownTimer countdownTimer;
     PreferencesStore gameScores = new PreferencesStore(this);
     private DatabaseReference chatRef;
+    private ChildEventListener chatListener;
 
     @Override
     public void onBackPressed() {
@@ -122,7 +123,7 @@ public class ChatTestActivity extends AppCompatActivity {
         });
         // listen for child events on the chat room
 
-        chatRef.addChildEventListener(new ChildEventListener() {
+        chatListener = chatRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
 
@@ -187,6 +188,14 @@ public class ChatTestActivity extends AppCompatActivity {
         }.start();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        chatRef.removeEventListener(chatListener);
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void showMessages(DataSnapshot dataSnapshot) {
         //reads two child values per step and appends them as one line
         Iterator iterator = dataSnapshot.getChildren().iterator();

@@ -32,6 +32,7 @@ public class FollowPathActivity extends AppCompatActivity {
 
     PreferencesStore store = new PreferencesStore(this);
     CountDownTimer timer;
+    Handler handler = new Handler();
     /**
      * Must stay at least 100, since onTick divides by countdownMillis / 100 and a smaller value
      * makes that zero.
@@ -120,7 +121,7 @@ public class FollowPathActivity extends AppCompatActivity {
     }
 
     private void clearBoxAfterDelay(final View view){
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The tapped box may not be on the path, so clearBoxes alone would leave its
@@ -133,7 +134,7 @@ public class FollowPathActivity extends AppCompatActivity {
     }
 
     private void resetAfterDelay() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // clearBoxes reads pathValues, so it has to run before resetRound replaces the
@@ -489,6 +490,16 @@ public class FollowPathActivity extends AppCompatActivity {
         else {
             this.finish();
         }
+    }
+
+    /**
+     * Drops a pending next round and stops the timer, so neither runs after the game is left.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -32,6 +32,7 @@ public class FollowPathHardActivity extends AppCompatActivity {
 
     TextView levelText;
     CountDownTimer timer;
+    Handler handler = new Handler();
     ProgressBar progressBar;
     PreferencesStore preferences = new PreferencesStore(this);
     int elapsedTicks = 0;
@@ -139,8 +140,7 @@ public class FollowPathHardActivity extends AppCompatActivity {
     }
 
     private void resetViewThenNextRound(View view) {
-        Handler handler1 = new Handler();
-        handler1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 clearBoxes();
@@ -230,8 +230,7 @@ public class FollowPathHardActivity extends AppCompatActivity {
      * Every box tapped in a won round is a path box, so clearBoxes alone restores them.
      */
     private void clearThenNextRound() {
-        Handler handler1 = new Handler();
-        handler1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 clearBoxes();
@@ -499,6 +498,16 @@ public class FollowPathHardActivity extends AppCompatActivity {
         else {
             finish();
         }
+    }
+
+    /**
+     * Drops a pending next round and stops the timer, so neither runs after the game is left.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

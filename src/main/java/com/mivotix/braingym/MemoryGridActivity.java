@@ -24,12 +24,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 public class MemoryGridActivity extends AppCompatActivity {
     TextView levelText;
     ProgressBar progressBar;
     CountDownTimer timer;
+    Handler handler = new Handler();
     /**
      * The countdown runs for 500 ms in 100 ms ticks, so it fires about five ticks. The progress
      * formula in onTick divides by this value over 100, so it must stay a multiple of 100 and at
@@ -75,6 +78,11 @@ public class MemoryGridActivity extends AppCompatActivity {
      * yet, and no switch case acts on 0.
      */
     Integer[] sequence = {0, 0, 0, 0};
+
+    /**
+     * The boxes tapped correctly this round, so that each counts once however often it is tapped.
+     */
+    Set<View> foundBoxes = new HashSet<>();
 
     InterstitialAd interstitialAd;
 
@@ -464,7 +472,7 @@ public class MemoryGridActivity extends AppCompatActivity {
      * then starts the next round straight away.
      */
     private void delayResetBox(final View box) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 resetBoxColors();
@@ -479,7 +487,7 @@ public class MemoryGridActivity extends AppCompatActivity {
      * the next round.
      */
     private void delayNextRound() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 resetBoxColors();
@@ -512,6 +520,7 @@ public class MemoryGridActivity extends AppCompatActivity {
         shownCount = 0;
         roundCorrect = 0;
         repeatCount = 0;
+        foundBoxes.clear();
         pickNextBox();
     }
 
@@ -522,6 +531,9 @@ public class MemoryGridActivity extends AppCompatActivity {
      */
     private void onRightAnswer(View v) {
         v.setBackgroundResource(R.drawable.right_answer);
+        if (!foundBoxes.add(v)) {
+            return;
+        }
         roundCorrect++;
         // Round is complete once every distinct shown box has been tapped
         if (roundCorrect >= 4 - repeatCount) {
@@ -588,11 +600,11 @@ public class MemoryGridActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns one of 1 to 15 with equal chance. The same value can come back within one round, and
+     * Returns one of 1 to 16 with equal chance. The same value can come back within one round, and
      * showCurrentBox counts such repeats.
      */
     public class BoxPicker {
-        private int[] numbers = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15};
+        private int[] numbers = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
         private Random random = new Random();
 
         public int next() {
@@ -702,6 +714,16 @@ public class MemoryGridActivity extends AppCompatActivity {
         } else {
             finish();
         }
+    }
+
+    /**
+     * Drops a pending next round and stops the timer, so neither runs after the game is left.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void showGameOverDialog() {

@@ -44,6 +44,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        showNotification(remoteMessage.getNotification().getBody());
+        // A data-only message has no notification part, so it shows nothing.
+        if (remoteMessage.getNotification() != null) {
+            showNotification(remoteMessage.getNotification().getBody());
+        }
     }
 }

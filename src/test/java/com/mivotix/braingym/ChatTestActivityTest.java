@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,26 @@ public class ChatTestActivityTest {
         assertFalse(chat.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void aClosedChatNeitherListensNorCountsDown() {
+        prefs.edit().putString("name", "Ann").putInt("unlocked", 50).commit();
+        ActivityController<ChatTestActivity> closed = Robolectric.buildActivity(ChatTestActivity.class).setup();
+        TextView closedMessages = closed.get().findViewById(R.id.textView);
+        TextView closedTimer = closed.get().findViewById(R.id.timer);
+        closed.get().findViewById(R.id.exit).performClick();
+        closed.pause().stop().destroy();
+        String shown = closedMessages.getText().toString();
+        String secondsLeft = closedTimer.getText().toString();
+
+        ChatTestActivity open = Robolectric.setupActivity(ChatTestActivity.class);
+        ((EditText) open.findViewById(R.id.msg_input)).setText("still there?");
+        open.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(shown, closedMessages.getText().toString());
+        assertEquals(secondsLeft, closedTimer.getText().toString());
     }
 
     @Test

@@ -64,6 +64,31 @@ public class MemoryGridActivityTest {
     }
 
     @Test
+    public void aFoundBoxCountsOnceHoweverOftenItIsTapped() {
+        MemoryGridActivity activity = Robolectric.setupActivity(MemoryGridActivity.class);
+        activity.picker = activity.new BoxPicker() {
+            private int number;
+
+            @Override
+            public int next() {
+                return ++number;
+            }
+        };
+        activity.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TextView level = activity.findViewById(R.id.level);
+
+        for (int tap = 0; tap < 4; tap++) {
+            box(activity, 1).performClick();
+        }
+        assertEquals("0", level.getText().toString());
+        for (int number = 2; number <= 4; number++) {
+            box(activity, number).performClick();
+        }
+        assertEquals("1", level.getText().toString());
+    }
+
+    @Test
     public void tickedRulesStayAwayNextTime() {
         Robolectric.setupActivity(MemoryGridActivity.class);
         AlertDialog rules = tickRulesAndConfirm();

@@ -40,4 +40,14 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
+
+    @Test
+    public void aDataOnlyMessageShowsNoNotification() {
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("level", "5");
+        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
 }
