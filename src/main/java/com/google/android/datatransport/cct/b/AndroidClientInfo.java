@@ -4,7 +4,7 @@ package com.google.android.datatransport.cct.b;
  * Android client info: the device's sdk version (Integer.MIN_VALUE when unset) and its build
  * strings, each of which may be null.
  */
-public final class d_2 {
+public final class AndroidClientInfo {
 
   private final int sdkVersion;
   private final String model;
@@ -15,8 +15,8 @@ public final class d_2 {
   private final String manufacturer;
   private final String fingerprint;
 
-  public d_2(int sdkVersion, String model, String hardware, String device, String product,
-      String osBuild, String manufacturer, String fingerprint) {
+  public AndroidClientInfo(int sdkVersion, String model, String hardware, String device,
+      String product, String osBuild, String manufacturer, String fingerprint) {
     this.sdkVersion = sdkVersion;
     this.model = model;
     this.hardware = hardware;
@@ -27,35 +27,35 @@ public final class d_2 {
     this.fingerprint = fingerprint;
   }
 
-  public int i() {
+  public int getSdkVersion() {
     return sdkVersion;
   }
 
-  public String f() {
+  public String getModel() {
     return model;
   }
 
-  public String d() {
+  public String getHardware() {
     return hardware;
   }
 
-  public String b() {
+  public String getDevice() {
     return device;
   }
 
-  public String h() {
+  public String getProduct() {
     return product;
   }
 
-  public String g() {
+  public String getOsBuild() {
     return osBuild;
   }
 
-  public String e() {
+  public String getManufacturer() {
     return manufacturer;
   }
 
-  public String c() {
+  public String getFingerprint() {
     return fingerprint;
   }
 }

@@ -6,12 +6,12 @@ import encoders.ObjectWriter;
 
 import java.io.IOException;
 
-public final class l implements ObjectEncoder<e_2> {
+public final class BatchedLogRequestEncoder implements ObjectEncoder<BatchedLogRequest> {
 
   @Override
-  public void encode(e_2 logRequest, ObjectWriter objectEncoderContext)
+  public void encode(BatchedLogRequest logRequest, ObjectWriter objectEncoderContext)
       throws EncodingException, IOException {
     // Written with no null check, unlike the fields in the sibling encoders.
-    objectEncoderContext.addObjectField("logRequest", logRequest.b());
+    objectEncoderContext.addObjectField("logRequest", logRequest.getLogRequests());
   }
 }

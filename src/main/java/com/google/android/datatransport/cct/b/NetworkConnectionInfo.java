@@ -4,7 +4,7 @@ package com.google.android.datatransport.cct.b;
  * Network connection info: the mobile subtype and the network type, either of which may be null.
  * Constants are named as Android's network types and mobile subtypes are.
  */
-public final class j {
+public final class NetworkConnectionInfo {
 
   public enum NetworkType {
     MOBILE,
@@ -18,16 +18,16 @@ public final class j {
   private final MobileSubtype mobileSubtype;
   private final NetworkType networkType;
 
-  public j(MobileSubtype mobileSubtype, NetworkType networkType) {
+  public NetworkConnectionInfo(MobileSubtype mobileSubtype, NetworkType networkType) {
     this.mobileSubtype = mobileSubtype;
     this.networkType = networkType;
   }
 
-  public MobileSubtype b() {
+  public MobileSubtype getMobileSubtype() {
     return mobileSubtype;
   }
 
-  public NetworkType c() {
+  public NetworkType getNetworkType() {
     return networkType;
   }
 }

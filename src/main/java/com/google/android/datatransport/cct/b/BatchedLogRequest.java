@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * Batched log request: the client info records it carries.
  */
-public final class e_2 {
+public final class BatchedLogRequest {
 
-  private final List<f> logRequests;
+  private final List<ClientInfo> logRequests;
 
-  public e_2(List<f> logRequests) {
+  public BatchedLogRequest(List<ClientInfo> logRequests) {
     this.logRequests = Collections.unmodifiableList(new ArrayList<>(logRequests));
   }
 
-  public List<f> b() {
+  public List<ClientInfo> getLogRequests() {
     return logRequests;
   }
 }

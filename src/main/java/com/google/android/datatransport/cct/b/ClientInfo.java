@@ -3,25 +3,25 @@ package com.google.android.datatransport.cct.b;
 /**
  * Client info: the client type and its Android client info, either of which may be null.
  */
-public final class f {
+public final class ClientInfo {
 
   public enum ClientType {
     ANDROID
   }
 
   private final ClientType clientType;
-  private final d_2 androidClientInfo;
+  private final AndroidClientInfo androidClientInfo;
 
-  public f(ClientType clientType, d_2 androidClientInfo) {
+  public ClientInfo(ClientType clientType, AndroidClientInfo androidClientInfo) {
     this.clientType = clientType;
     this.androidClientInfo = androidClientInfo;
   }
 
-  public ClientType c() {
+  public ClientType getClientType() {
     return clientType;
   }
 
-  public d_2 b() {
+  public AndroidClientInfo getAndroidClientInfo() {
     return androidClientInfo;
   }
 }
