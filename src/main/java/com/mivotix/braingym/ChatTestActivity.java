@@ -42,8 +42,8 @@ public class ChatTestActivity extends AppCompatActivity {
      */
     private int timerDurationMillis = 40000;
 
-    private String value;
-    private String key;
+    private String message;
+    private String sender;
     private String childKey;
     CountDownTimer countdownTimer;
     PreferencesStore gameScores = new PreferencesStore(this);
@@ -111,12 +111,12 @@ public class ChatTestActivity extends AppCompatActivity {
 
                 //add name and msg values under the new key
                 DatabaseReference currentMsgRef = chatRef.child(childKey);
-                Map<String, Object> objectMap1 = new HashMap<>();
-                objectMap1.put("name", userName);
-                objectMap1.put("msg", messageInput.getText().toString());
+                Map<String, Object> messageValues = new HashMap<>();
+                messageValues.put("name", userName);
+                messageValues.put("msg", messageInput.getText().toString());
 
                 // The input is cleared right after the write call is issued.
-                currentMsgRef.updateChildren(objectMap1);
+                currentMsgRef.updateChildren(messageValues);
                 messageInput.setText("");
 
             }
@@ -200,12 +200,12 @@ public class ChatTestActivity extends AppCompatActivity {
         //reads two child values per step and appends them as one line
         Iterator iterator = dataSnapshot.getChildren().iterator();
         while (iterator.hasNext()) {
-            // Children are read in pairs, the first as value and the second as key, so the
-            // snapshot needs an even number of children or the second next() throws
+            // Children are read in pairs, in key order: "msg" as the message, then "name" as the
+            // sender, so the snapshot needs an even number of children or the second next() throws
             // NoSuchElementException.
-            value = (String) ((DataSnapshot) iterator.next()).getValue();
-            key = (String) ((DataSnapshot) iterator.next()).getValue();
-            messageView.append(key + " : " + value + " " + '\n');
+            message = (String) ((DataSnapshot) iterator.next()).getValue();
+            sender = (String) ((DataSnapshot) iterator.next()).getValue();
+            messageView.append(sender + " : " + message + " " + '\n');
         }
         final ScrollView scrollView = findViewById(R.id.scrollView);
         // Posted so the scroll runs after the appended text has been laid out.

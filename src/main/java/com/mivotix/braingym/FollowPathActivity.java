@@ -41,11 +41,11 @@ public class FollowPathActivity extends AppCompatActivity {
     private static int delayMillis = 1000;
     int tickCount = 0;
     /**
-     * mismatch is 1 while the current slot is empty, which tells showPattern to draw nothing for
+     * emptySlot is 1 while the current slot is empty, which tells showPattern to draw nothing for
      * it; filledCount counts the non-empty slots and hits the correct taps this round.
      */
-    Integer mismatch = 0, currentValue = 0, pathIndex = 0, step = 1, slot = 0, hits = 0,filledCount = 0;
-    Integer started = 0, level = 0, wrongCount = 0, rightCount = 0;
+    Integer emptySlot = 0, currentValue = 0, pathIndex = 0, step = 1, slot = 0, hits = 0,filledCount = 0;
+    Integer started = 0, level = 0, roundCount = 0, rightCount = 0;
     /**
      * One entry per slot of the current path; 0 marks an empty slot, 1 to 16 name a box (1-4
      * box1-box4, 5-8 box11-box14, 9-12 box21-box24, 13-16 box31-box34).
@@ -147,7 +147,7 @@ public class FollowPathActivity extends AppCompatActivity {
 
     private void onWrongAnswer(Integer value, View v) {
         v.setBackgroundResource(R.drawable.wrong_answer);
-        wrongCount += 1;
+        roundCount += 1;
         // Input is shut off at once so further taps during the delay before the next round are
         // ignored.
         inputEnabled = 0;
@@ -180,9 +180,9 @@ public class FollowPathActivity extends AppCompatActivity {
             inputEnabled = 0;
             level += 1;
             rightCount += 1;
-            // wrongCount goes up on every finished round, won or lost, so it is really the round
-            // total; the result dialog derives the lost count as wrongCount - rightCount.
-            wrongCount += 1;
+            // roundCount goes up on every finished round, won or lost; the result dialog derives
+            // the lost count as roundCount - rightCount.
+            roundCount += 1;
             levelText.setText("" + level);
             store.setFollowThePathLevel(level);
             // Only exactly level 25 opens the unlock dialog; that branch leaves the round reset
@@ -244,7 +244,7 @@ public class FollowPathActivity extends AppCompatActivity {
 
     private void showPattern() {
         // An empty slot draws nothing but still counts as one of the four slots below.
-        if (mismatch == 0) {
+        if (emptySlot == 0) {
             switch (currentValue) {
                 case 1:
                     box1.setBackgroundColor(getResources().getColor(R.color.red));
@@ -343,19 +343,19 @@ public class FollowPathActivity extends AppCompatActivity {
         TextView dialog_right =  dialog.findViewById(R.id.dialog_right);
         TextView dialog_wrong = dialog.findViewById(R.id.dialog_wrong);
         TextView dialog_total =  dialog.findViewById(R.id.dialog_total);
-        // Lost rounds = all rounds - won rounds. For example, 3 won and 2 lost gives wrongCount 5
-        // and rightCount 3, so wr is 2 and the game counts as won because 3 > 2.
-        Integer wr = wrongCount - rightCount;
+        // Lost rounds = all rounds - won rounds. For example, 3 won and 2 lost gives roundCount 5
+        // and rightCount 3, so lostCount is 2 and the game counts as won because 3 > 2.
+        Integer lostCount = roundCount - rightCount;
         String comment;
-        if (rightCount > wr) {
+        if (rightCount > lostCount) {
             comment = "Congratulations!!\nYou have Won the game";
         } else {
             comment = "Sorry!!\nYou just lost the game\nPlease try again";
         }
         dialog_comment.setText(comment);
         dialog_right.setText("" + rightCount);
-        dialog_total.setText("" + wrongCount);
-        dialog_wrong.setText("" + wr);
+        dialog_total.setText("" + roundCount);
+        dialog_wrong.setText("" + lostCount);
         ImageView dialog_crown = dialog.findViewById(R.id.dialog_crown);
         dialog_crown.setImageResource(R.drawable.crown);
 
@@ -401,8 +401,8 @@ public class FollowPathActivity extends AppCompatActivity {
 
         dialog.show();
 
-        Button conti = dialog.findViewById(R.id.conti);
-        conti.setOnClickListener(new View.OnClickListener() {
+        Button continueButton = dialog.findViewById(R.id.conti);
+        continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -415,8 +415,8 @@ public class FollowPathActivity extends AppCompatActivity {
             }
         });
 
-        Button continueGame = dialog.findViewById(R.id.next_level);
-        continueGame.setOnClickListener(new View.OnClickListener() {
+        Button quitButton = dialog.findViewById(R.id.next_level);
+        quitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -443,36 +443,36 @@ public class FollowPathActivity extends AppCompatActivity {
         switch (slot) {
             case 0:
                 pathValues[slot] = currentValue;
-                mismatch = 0;
+                emptySlot = 0;
                 filledCount += 1;
                 break;
             case 1:
                 if (pathValues[0] != currentValue) {
                     pathValues[slot] = currentValue;
-                    mismatch = 0;
+                    emptySlot = 0;
                     filledCount += 1;
                 } else {
-                    mismatch = 1;
+                    emptySlot = 1;
                     pathValues[slot] = 0;
                 }
                 break;
             case 2:
                 if (pathValues[0] != currentValue && pathValues[1] != currentValue) {
                     pathValues[slot] = currentValue;
-                    mismatch = 0;
+                    emptySlot = 0;
                     filledCount += 1;
                 } else {
-                    mismatch = 1;
+                    emptySlot = 1;
                     pathValues[slot] = 0;
                 }
                 break;
             case 3:
                 if (pathValues[0] != currentValue && pathValues[1] != currentValue && pathValues[2] != currentValue) {
                     pathValues[slot] = currentValue;
-                    mismatch = 0;
+                    emptySlot = 0;
                     filledCount += 1;
                 } else {
-                    mismatch = 1;
+                    emptySlot = 1;
                     pathValues[slot] = 0;
                 }
                 break;
@@ -482,9 +482,9 @@ public class FollowPathActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // A non-zero wrongCount means at least one round has finished, so there is a result to
+        // A non-zero roundCount means at least one round has finished, so there is a result to
         // show before leaving.
-        if (wrongCount != 0) {
+        if (roundCount != 0) {
             showResultDialog();
         }
         else {
@@ -572,7 +572,7 @@ public class FollowPathActivity extends AppCompatActivity {
                     placeNextValue();
                 }
                 else {
-                    if (wrongCount != 0) {
+                    if (roundCount != 0) {
                         showResultDialog();
                     }
                     else {

@@ -369,27 +369,27 @@ public class FollowPathHardActivity extends AppCompatActivity {
      */
     private void shuffleShownNumbers() {
         for (int index = 0; index <= 3; index++) {
-            int numNum = 50;
+            int candidate = 50;
 
             // 50 marks a value that is already taken; draw again
-            while(numNum == 50) {
-                numNum = twentyPicker.nextValue();
-                if (shownNumbers[0] == numNum || shownNumbers[1] == numNum || shownNumbers[2] == numNum || shownNumbers[3] == numNum) {
-                    numNum = 50;
+            while(candidate == 50) {
+                candidate = twentyPicker.nextValue();
+                if (shownNumbers[0] == candidate || shownNumbers[1] == candidate || shownNumbers[2] == candidate || shownNumbers[3] == candidate) {
+                    candidate = 50;
                 }
                 else {
-                    shownNumbers[index] = numNum;
+                    shownNumbers[index] = candidate;
                 }
             }
 
             // This is one insertion-sort pass. The new value sinks left past larger ones, so the
             // filled prefix stays ascending. Draws of 12, 5, 18, 7 end as 5, 7, 12, 18, so the
             // numbers shown along the path always increase.
-            for (int someIndex = index; someIndex > 0; someIndex--) {
-                if (shownNumbers[someIndex] < shownNumbers[someIndex - 1]) {
-                    int temp = shownNumbers[someIndex];
-                    shownNumbers[someIndex] = shownNumbers[someIndex - 1];
-                    shownNumbers[someIndex - 1] = temp;
+            for (int sortIndex = index; sortIndex > 0; sortIndex--) {
+                if (shownNumbers[sortIndex] < shownNumbers[sortIndex - 1]) {
+                    int temp = shownNumbers[sortIndex];
+                    shownNumbers[sortIndex] = shownNumbers[sortIndex - 1];
+                    shownNumbers[sortIndex - 1] = temp;
                 }
             }
         }
@@ -476,9 +476,9 @@ public class FollowPathHardActivity extends AppCompatActivity {
     protected void pickNextNumber() {
         // 50 marks a box that is already on the path; draw again
         do {
-            int numNum = sixteenPicker.nextValue();
-            currentNumber = numNum;
-            if (path[0] == numNum || path[1] == numNum || path[2] == numNum || path[3] == numNum) {
+            int candidate = sixteenPicker.nextValue();
+            currentNumber = candidate;
+            if (path[0] == candidate || path[1] == candidate || path[2] == candidate || path[3] == candidate) {
                 currentNumber = 50;
             }
             else {

@@ -70,7 +70,7 @@ public class MemoryGridActivity extends AppCompatActivity {
     Integer repeatCount = 0;
     Integer gameStarted = 0;
     Integer level = 0;
-    Integer wrongCount = 0;
+    Integer roundCount = 0;
     Integer rightCount = 0;
 
     /**
@@ -194,9 +194,9 @@ public class MemoryGridActivity extends AppCompatActivity {
                     playButton.setBackgroundResource(R.drawable.stop_button);
                     pickNextBox();
                 } else {
-                    // wrongCount counts every finished round, won or lost. It is non-zero once any
+                    // roundCount counts every finished round, won or lost. It is non-zero once any
                     // round has ended.
-                    if (wrongCount != 0) {
+                    if (roundCount != 0) {
                         showGameOverDialog();
                     } else {
                         finish();
@@ -502,7 +502,7 @@ public class MemoryGridActivity extends AppCompatActivity {
      */
     private void onWrongAnswer(View v) {
         v.setBackgroundResource(R.drawable.wrong_answer);
-        wrongCount++;
+        roundCount++;
         inputEnabled = 0;
         delayResetBox(v);
         timer.cancel();
@@ -540,9 +540,9 @@ public class MemoryGridActivity extends AppCompatActivity {
             inputEnabled = 0;
             level += 1;
             rightCount += 1;
-            // wrongCount also counts rounds won. The game-over dialog subtracts rightCount from it
+            // roundCount also counts rounds won. The game-over dialog subtracts rightCount from it
             // to get the losses.
-            wrongCount += 1;
+            roundCount += 1;
             levelText.setText("" + level);
             progress.setMemoryGridLevel(level);
             // Only reaching exactly 25 shows the unlock dialog. Later levels go on as usual.
@@ -709,7 +709,7 @@ public class MemoryGridActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Show the result dialog if a round has been played, else just leave
-        if (wrongCount != 0) {
+        if (roundCount != 0) {
             showGameOverDialog();
         } else {
             finish();
@@ -745,8 +745,8 @@ public class MemoryGridActivity extends AppCompatActivity {
                 .findViewById(R.id.dialog_total);
 
 
-        // Example: wrongCount 5 with rightCount 3 gives 2 wrong rounds out of 5 in total.
-        Integer wrong = wrongCount - rightCount;
+        // Example: roundCount 5 with rightCount 3 gives 2 wrong rounds out of 5 in total.
+        Integer wrong = roundCount - rightCount;
         // A tie counts as a loss. Example: 2 right and 2 wrong shows the losing message.
         if (rightCount > wrong) {
 
@@ -754,7 +754,7 @@ public class MemoryGridActivity extends AppCompatActivity {
         } else dialog_Comment.setText("Sorry!!\nYou just lost the game\nPlease try again");
 
         dialog_Right.setText("" + rightCount);
-        dialog_Total.setText("" + wrongCount);
+        dialog_Total.setText("" + roundCount);
         dialog_Wrong.setText("" + wrong);
 
         ImageView image = (ImageView) dialog
@@ -774,9 +774,9 @@ public class MemoryGridActivity extends AppCompatActivity {
             }
 
         });
-        TextView Cancel = (TextView) dialog
+        TextView closeText = (TextView) dialog
                 .findViewById(R.id.dialog_txtclose);
-        Cancel.setOnClickListener(new View.OnClickListener() {
+        closeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 dialog.dismiss();
@@ -799,9 +799,9 @@ public class MemoryGridActivity extends AppCompatActivity {
                 .findViewById(R.id.dialog_crown);
         image.setImageResource(R.drawable.crown);
         dialog.show();
-        Button continu = (Button) dialog
+        Button continueButton = (Button) dialog
                 .findViewById(R.id.conti);
-        continu.setOnClickListener(new View.OnClickListener() {
+        continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -812,9 +812,9 @@ public class MemoryGridActivity extends AppCompatActivity {
                 progressBar.setProgress(100);
             }
         });
-        Button next_level = (Button) dialog
+        Button quitButton = (Button) dialog
                 .findViewById(R.id.next_level);
-        next_level.setOnClickListener(new View.OnClickListener() {
+        quitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
