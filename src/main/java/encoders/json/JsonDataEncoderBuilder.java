@@ -58,8 +58,7 @@ public final class JsonDataEncoderBuilder {
                     encode(o, stringWriter);
                 } catch (IOException ignored) {
                 }
-                String json = stringWriter.toString();
-                return json;
+                return stringWriter.toString();
             }
 
             @Override

@@ -81,8 +81,6 @@ public class ChatTestActivity extends AppCompatActivity {
         messageInput = findViewById(R.id.msg_input);
         messageView = findViewById(R.id.textView);
 
-        ScrollView scrollView = findViewById(R.id.scrollView);
-
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
 
 
@@ -198,13 +196,13 @@ public class ChatTestActivity extends AppCompatActivity {
 
     private void showMessages(DataSnapshot dataSnapshot) {
         //reads two child values per step and appends them as one line
-        Iterator iterator = dataSnapshot.getChildren().iterator();
+        Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
         while (iterator.hasNext()) {
             // Children are read in pairs, in key order: "msg" as the message, then "name" as the
             // sender, so the snapshot needs an even number of children or the second next() throws
             // NoSuchElementException.
-            message = (String) ((DataSnapshot) iterator.next()).getValue();
-            sender = (String) ((DataSnapshot) iterator.next()).getValue();
+            message = (String) iterator.next().getValue();
+            sender = (String) iterator.next().getValue();
             messageView.append(sender + " : " + message + " " + '\n');
         }
         final ScrollView scrollView = findViewById(R.id.scrollView);

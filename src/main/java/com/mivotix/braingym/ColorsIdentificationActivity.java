@@ -62,8 +62,8 @@ public class ColorsIdentificationActivity extends AppCompatActivity {
     private void showRulesDialog() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View alertLayout = inflater.inflate(com.mivotix.braingym.R.layout.rules_game, null);
-        CheckBox do_not_again = (CheckBox) alertLayout.findViewById(com.mivotix.braingym.R.id.do_not_again);
-        TextView rules = (TextView) alertLayout.findViewById(com.mivotix.braingym.R.id.rule);
+        CheckBox do_not_again = alertLayout.findViewById(com.mivotix.braingym.R.id.do_not_again);
+        TextView rules = alertLayout.findViewById(com.mivotix.braingym.R.id.rule);
         rules.setText(com.mivotix.braingym.R.string.rules_colors_identification);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Set custom dialog title
@@ -73,14 +73,12 @@ public class ColorsIdentificationActivity extends AppCompatActivity {
         // Back and outside touches do not dismiss the dialog, so OK is the only way to close it,
         // and the only place the check box is read.
         builder.setCancelable(false);
-        // The anonymous click listener reads the check box through this final reference.
-        final CheckBox finalDo_not_again = do_not_again;
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 // Ticking the box stores 1. Leaving it unticked writes nothing, so nothing in this
                 // class ever turns the rules back on once they are off.
-                if (finalDo_not_again.isChecked()) {
+                if (do_not_again.isChecked()) {
                     progress.setDoNotShowColorsRules(1);
                 }
             }
@@ -150,13 +148,10 @@ public class ColorsIdentificationActivity extends AppCompatActivity {
                         colorText11.setTextColor(getResources().getColor(com.mivotix.braingym.R.color.green));
                         break;
                 }
-                try {
-                    // position is advanced before the recursive call, so each call handles the
-                    // next cell. A full grid nests 24 calls deep.
-                    position++;
-                    showNextCell();
-                } finally {
-                }
+                // position is advanced before the recursive call, so each call handles the
+                // next cell. A full grid nests 24 calls deep.
+                position++;
+                showNextCell();
                 break;
             case 1:
                 // When the value repeats the previous cell's (and isn't 5), take the one five entries ahead instead
@@ -1265,31 +1260,31 @@ public class ColorsIdentificationActivity extends AppCompatActivity {
         // The layout must be set before the lookups below, or findViewById finds none of the cells
         // and the later setText calls fail on null.
         setContentView(com.mivotix.braingym.R.layout.activity_colors_identification);
-        colorText11 = (TextView) findViewById(com.mivotix.braingym.R.id.color11);
-        colorText12 = (TextView) findViewById(com.mivotix.braingym.R.id.color12);
-        colorText13 = (TextView) findViewById(com.mivotix.braingym.R.id.color13);
-        colorText14 = (TextView) findViewById(com.mivotix.braingym.R.id.color14);
-        colorText15 = (TextView) findViewById(com.mivotix.braingym.R.id.color15);
-        colorText16 = (TextView) findViewById(com.mivotix.braingym.R.id.color16);
-        colorText21 = (TextView) findViewById(com.mivotix.braingym.R.id.color21);
-        colorText22 = (TextView) findViewById(com.mivotix.braingym.R.id.color22);
-        colorText23 = (TextView) findViewById(com.mivotix.braingym.R.id.color23);
-        colorText24 = (TextView) findViewById(com.mivotix.braingym.R.id.color24);
-        colorText25 = (TextView) findViewById(com.mivotix.braingym.R.id.color25);
-        colorText26 = (TextView) findViewById(com.mivotix.braingym.R.id.color26);
-        colorText31 = (TextView) findViewById(com.mivotix.braingym.R.id.color31);
-        colorText32 = (TextView) findViewById(com.mivotix.braingym.R.id.color32);
-        colorText33 = (TextView) findViewById(com.mivotix.braingym.R.id.color33);
-        colorText34 = (TextView) findViewById(com.mivotix.braingym.R.id.color34);
-        colorText35 = (TextView) findViewById(com.mivotix.braingym.R.id.color35);
-        colorText36 = (TextView) findViewById(com.mivotix.braingym.R.id.color36);
-        colorText41 = (TextView) findViewById(com.mivotix.braingym.R.id.color41);
-        colorText42 = (TextView) findViewById(com.mivotix.braingym.R.id.color42);
-        colorText43 = (TextView) findViewById(com.mivotix.braingym.R.id.color43);
-        colorText44 = (TextView) findViewById(com.mivotix.braingym.R.id.color44);
-        colorText45 = (TextView) findViewById(com.mivotix.braingym.R.id.color45);
-        colorText46 = (TextView) findViewById(com.mivotix.braingym.R.id.color46);
-        ImageButton refresh_button = (ImageButton) findViewById(com.mivotix.braingym.R.id.refresh);
+        colorText11 = findViewById(com.mivotix.braingym.R.id.color11);
+        colorText12 = findViewById(com.mivotix.braingym.R.id.color12);
+        colorText13 = findViewById(com.mivotix.braingym.R.id.color13);
+        colorText14 = findViewById(com.mivotix.braingym.R.id.color14);
+        colorText15 = findViewById(com.mivotix.braingym.R.id.color15);
+        colorText16 = findViewById(com.mivotix.braingym.R.id.color16);
+        colorText21 = findViewById(com.mivotix.braingym.R.id.color21);
+        colorText22 = findViewById(com.mivotix.braingym.R.id.color22);
+        colorText23 = findViewById(com.mivotix.braingym.R.id.color23);
+        colorText24 = findViewById(com.mivotix.braingym.R.id.color24);
+        colorText25 = findViewById(com.mivotix.braingym.R.id.color25);
+        colorText26 = findViewById(com.mivotix.braingym.R.id.color26);
+        colorText31 = findViewById(com.mivotix.braingym.R.id.color31);
+        colorText32 = findViewById(com.mivotix.braingym.R.id.color32);
+        colorText33 = findViewById(com.mivotix.braingym.R.id.color33);
+        colorText34 = findViewById(com.mivotix.braingym.R.id.color34);
+        colorText35 = findViewById(com.mivotix.braingym.R.id.color35);
+        colorText36 = findViewById(com.mivotix.braingym.R.id.color36);
+        colorText41 = findViewById(com.mivotix.braingym.R.id.color41);
+        colorText42 = findViewById(com.mivotix.braingym.R.id.color42);
+        colorText43 = findViewById(com.mivotix.braingym.R.id.color43);
+        colorText44 = findViewById(com.mivotix.braingym.R.id.color44);
+        colorText45 = findViewById(com.mivotix.braingym.R.id.color45);
+        colorText46 = findViewById(com.mivotix.braingym.R.id.color46);
+        ImageButton refresh_button = findViewById(com.mivotix.braingym.R.id.refresh);
         // Adds one to the stored counter each time onCreate runs. That includes re-creation after
         // a configuration change, not just a fresh start of the game.
         progress.setRateButtonEnable(progress.getRateButtonEnable() + 1);

@@ -388,9 +388,8 @@ public class FollowPathActivity extends AppCompatActivity {
 
     private void showLevelUnlockDialog() {
 
-        Integer value = store.getRateButtonEnable();
         // Counts level unlocks in the stored preferences on top of the stored value.
-        store.setRateButtonEnable(value + 1 );
+        store.setRateButtonEnable(store.getRateButtonEnable() + 1);
 
         final Dialog dialog = new Dialog(FollowPathActivity.this);
         dialog.setContentView(R.layout.dialog_game_level_unlock);

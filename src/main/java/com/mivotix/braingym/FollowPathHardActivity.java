@@ -418,7 +418,7 @@ public class FollowPathHardActivity extends AppCompatActivity {
         crownView.setImageResource(R.drawable.crown);
         dialog.show();
 
-        ((Button) dialog.findViewById(R.id.declineButton)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.declineButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -427,7 +427,7 @@ public class FollowPathHardActivity extends AppCompatActivity {
             }
         });
 
-        ((TextView) dialog.findViewById(R.id.dialog_txtclose)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.dialog_txtclose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -447,7 +447,7 @@ public class FollowPathHardActivity extends AppCompatActivity {
         crownView.setImageResource(R.drawable.crown);
         dialog.show();
 
-        ((Button) dialog.findViewById(R.id.conti)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.conti).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -458,7 +458,7 @@ public class FollowPathHardActivity extends AppCompatActivity {
             }
         });
 
-        ((Button) dialog.findViewById(R.id.next_level)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.next_level).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -93,7 +93,7 @@ public class MemoryGridActivity extends AppCompatActivity {
 
 
         // Load the banner ad
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -118,25 +118,25 @@ public class MemoryGridActivity extends AppCompatActivity {
         // taps on the top bar.
         topBarTaps = progress.getUnlocked();
 
-        topBar = (RelativeLayout) findViewById(R.id.topBar);
-        playButton = (Button) findViewById(R.id.play);
-        box1 = (View) findViewById(R.id.box1);
-        box2 = (View) findViewById(R.id.box2);
-        box3 = (View) findViewById(R.id.box3);
-        box4 = (View) findViewById(R.id.box4);
-        box11 = (View) findViewById(R.id.box11);
-        box12 = (View) findViewById(R.id.box12);
-        box13 = (View) findViewById(R.id.box13);
-        box14 = (View) findViewById(R.id.box14);
-        box21 = (View) findViewById(R.id.box21);
-        box22 = (View) findViewById(R.id.box22);
-        box23 = (View) findViewById(R.id.box23);
-        box24 = (View) findViewById(R.id.box24);
-        box31 = (View) findViewById(R.id.box31);
-        box32 = (View) findViewById(R.id.box32);
-        box33 = (View) findViewById(R.id.box33);
-        box34 = (View) findViewById(R.id.box34);
-        levelText = (TextView) findViewById(R.id.level);
+        topBar = findViewById(R.id.topBar);
+        playButton = findViewById(R.id.play);
+        box1 = findViewById(R.id.box1);
+        box2 = findViewById(R.id.box2);
+        box3 = findViewById(R.id.box3);
+        box4 = findViewById(R.id.box4);
+        box11 = findViewById(R.id.box11);
+        box12 = findViewById(R.id.box12);
+        box13 = findViewById(R.id.box13);
+        box14 = findViewById(R.id.box14);
+        box21 = findViewById(R.id.box21);
+        box22 = findViewById(R.id.box22);
+        box23 = findViewById(R.id.box23);
+        box24 = findViewById(R.id.box24);
+        box31 = findViewById(R.id.box31);
+        box32 = findViewById(R.id.box32);
+        box33 = findViewById(R.id.box33);
+        box34 = findViewById(R.id.box34);
+        levelText = findViewById(R.id.level);
 
         if (progress.getDoNotShowMemoryGridRules() == 0) {
             showRulesDialog();
@@ -160,7 +160,7 @@ public class MemoryGridActivity extends AppCompatActivity {
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
         progressBar.setProgress(timerTicks);
         // This timer starts only after the fourth box is lit. When it finishes, the boxes are
         // recoloured to hide them and taps are accepted.
@@ -575,8 +575,8 @@ public class MemoryGridActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // Pass null as the parent view because its going in the dialog layout
         View view = inflater.inflate(R.layout.rules_game, null);
-        final CheckBox checkBox = (CheckBox) view.findViewById(R.id.do_not_again);
-        TextView rule = (TextView) view.findViewById(R.id.rule);
+        final CheckBox checkBox = view.findViewById(R.id.do_not_again);
+        TextView rule = view.findViewById(R.id.rule);
 
 
         rule.setText(R.string.rules_memory_grid);
@@ -733,15 +733,15 @@ public class MemoryGridActivity extends AppCompatActivity {
         // is the end of the game.
         dialog.setCancelable(false);
 
-        TextView dialog_Comment = (TextView) dialog
+        TextView dialog_Comment = dialog
                 .findViewById(R.id.dialog_comment);
 
 
-        TextView dialog_Right = (TextView) dialog
+        TextView dialog_Right = dialog
                 .findViewById(R.id.dialog_right);
-        TextView dialog_Wrong = (TextView) dialog
+        TextView dialog_Wrong = dialog
                 .findViewById(R.id.dialog_wrong);
-        TextView dialog_Total = (TextView) dialog
+        TextView dialog_Total = dialog
                 .findViewById(R.id.dialog_total);
 
 
@@ -757,12 +757,12 @@ public class MemoryGridActivity extends AppCompatActivity {
         dialog_Total.setText("" + roundCount);
         dialog_Wrong.setText("" + wrong);
 
-        ImageView image = (ImageView) dialog
+        ImageView image = dialog
                 .findViewById(R.id.dialog_crown);
         image.setImageResource(R.drawable.crown);
 
         dialog.show();
-        Button declineButton = (Button) dialog.findViewById(R.id.declineButton);
+        Button declineButton = dialog.findViewById(R.id.declineButton);
         // Close dialog
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -774,7 +774,7 @@ public class MemoryGridActivity extends AppCompatActivity {
             }
 
         });
-        TextView closeText = (TextView) dialog
+        TextView closeText = dialog
                 .findViewById(R.id.dialog_txtclose);
         closeText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -795,11 +795,11 @@ public class MemoryGridActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_game_level_unlock);
         dialog.setCancelable(false);
 
-        ImageView image = (ImageView) dialog
+        ImageView image = dialog
                 .findViewById(R.id.dialog_crown);
         image.setImageResource(R.drawable.crown);
         dialog.show();
-        Button continueButton = (Button) dialog
+        Button continueButton = dialog
                 .findViewById(R.id.conti);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -812,7 +812,7 @@ public class MemoryGridActivity extends AppCompatActivity {
                 progressBar.setProgress(100);
             }
         });
-        Button quitButton = (Button) dialog
+        Button quitButton = dialog
                 .findViewById(R.id.next_level);
         quitButton.setOnClickListener(new View.OnClickListener() {
             @Override
