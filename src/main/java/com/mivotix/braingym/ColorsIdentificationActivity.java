@@ -37,7 +37,7 @@ public class ColorsIdentificationActivity extends AppCompatActivity {
      * Level counter loaded from and saved to the preferences store. Nothing in this class reads it
      * except to increment it.
      */
-    int round = 0;
+    int level = 0;
     /**
      * Thirty entries, each of the codes 1 to 5 exactly six times. Only 24 cells are shown, but the
      * repeat-avoidance lookahead reads up to index 23 + 5 = 28. The array must therefore keep at
@@ -1295,17 +1295,17 @@ public class ColorsIdentificationActivity extends AppCompatActivity {
         }
         // The first round relies on position still holding its initial value of 0.
         startRound();
-        // round is loaded after the first grid is dealt. That order is fine because startRound and
-        // showNextCell never read round.
-        round = progress.getColorsLevel();
+        // level is loaded after the first grid is dealt. That order is fine because startRound and
+        // showNextCell never read level.
+        level = progress.getColorsLevel();
         refresh_button.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 // Each refresh raises the level by one and saves it right away. The stored level
                 // therefore counts refreshes across sessions.
-                round++;
-                progress.setColorsLevel(round);
+                level++;
+                progress.setColorsLevel(level);
                 // This must come before startRound. The previous round left position at 23.
                 position = 0;
                 startRound();

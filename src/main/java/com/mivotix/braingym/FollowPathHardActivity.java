@@ -550,7 +550,7 @@ public class FollowPathHardActivity extends AppCompatActivity {
         timer = new CountDownTimer(totalTimeMillis, 100) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 elapsedTicks++;
                 // Ticks come every 100 ms against a 900 ms total, so the divisor is 900 / 100 = 9
                 // and each tick adds about 11%. Tick 3 gives 300 / 9 = 33 and tick 9 gives 100. A

@@ -766,7 +766,7 @@ public class MemoryGridActivity extends AppCompatActivity {
         // Close dialog
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 showInterstitialAd();
                 finish();
@@ -778,7 +778,7 @@ public class MemoryGridActivity extends AppCompatActivity {
                 .findViewById(R.id.dialog_txtclose);
         closeText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 showInterstitialAd();
                 finish();
